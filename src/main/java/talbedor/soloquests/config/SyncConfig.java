@@ -1,0 +1,8 @@
+package talbedor.soloquests.config;
+
+/**
+ * Source of the team-sync switch.
+ */
+public interface SyncConfig {
+    boolean isTeamSyncEnabled();
+}
