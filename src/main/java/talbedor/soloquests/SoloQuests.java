@@ -12,6 +12,7 @@ import org.slf4j.Logger;
 import talbedor.soloquests.config.SoloQuestsConfig;
 import talbedor.soloquests.config.SyncConfigHolder;
 import talbedor.soloquests.migration.MigrationManager;
+import talbedor.soloquests.net.SoloQuestsNetHandler;
 import talbedor.soloquests.sync.TeamSyncHandler;
 
 @Mod("ftb_solo_quests")
@@ -29,6 +30,7 @@ public class SoloQuests {
         // Registering the class, not an instance, means only its static @SubscribeEvent methods
         // receive events.
         MinecraftForge.EVENT_BUS.register(SoloQuests.class);
+        SoloQuestsNetHandler.registerMessages();
         TeamSyncHandler.registerEvents();
     }
 

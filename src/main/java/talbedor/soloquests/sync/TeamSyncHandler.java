@@ -2,6 +2,7 @@ package talbedor.soloquests.sync;
 
 import dev.architectury.event.EventActor;
 import dev.architectury.event.EventResult;
+import dev.architectury.event.events.common.PlayerEvent;
 import dev.ftb.mods.ftblibrary.util.NetworkHelper;
 import dev.ftb.mods.ftbquests.events.ObjectCompletedEvent;
 import dev.ftb.mods.ftbquests.net.SyncTeamDataMessage;
@@ -11,6 +12,7 @@ import dev.ftb.mods.ftbquests.quest.TeamData;
 import dev.ftb.mods.ftbquests.quest.task.Task;
 import dev.ftb.mods.ftbteams.api.FTBTeamsAPI;
 import dev.ftb.mods.ftbteams.api.Team;
+import dev.ftb.mods.ftbteams.api.event.TeamEvent;
 import dev.ftb.mods.ftbteams.data.PartyTeam;
 
 import java.util.Date;
@@ -46,6 +48,7 @@ public class TeamSyncHandler {
     /**
      * クエスト完了イベントを登録する。
      * 完了時にチームメンバー全員へ {@link TeamQuestStatusMessage} を送る。
+     * ログイン時とチーム変更時にはステータスを送る。
      */
     public static void registerEvents() {
         ObjectCompletedEvent.QUEST.register((EventActor<ObjectCompletedEvent.QuestEvent>) event -> {
@@ -67,6 +70,14 @@ public class TeamSyncHandler {
             });
 
             return EventResult.pass();
+        });
+
+        // The client cache learns the party and sync state at login, and again whenever a player
+        // joins or leaves a party, for the members of both teams.
+        PlayerEvent.PLAYER_JOIN.register(TeamSyncHandler::pushTeamStatus);
+        TeamEvent.PLAYER_CHANGED.register(event -> {
+            pushTeamStatusToMembers(event.getTeam());
+            event.getPreviousTeam().ifPresent(TeamSyncHandler::pushTeamStatusToMembers);
         });
     }
 

@@ -1,0 +1,13 @@
+// Stand-in for Architectury's EventResult: only "pass", which lets the event go on.
+package dev.architectury.event;
+
+public final class EventResult {
+    private static final EventResult PASS = new EventResult();
+
+    private EventResult() {
+    }
+
+    public static EventResult pass() {
+        return PASS;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's Event: the same listeners-and-invoker shape as the Architectury Event stand-in.
+package net.fabricmc.fabric.api.event;
+
+import java.util.List;
+import java.util.function.Function;
+
+public class Event<T> extends dev.architectury.event.Event<T> {
+    public Event(Function<List<T>, T> invokerFactory) {
+        super(invokerFactory);
+    }
+}
