@@ -7,11 +7,9 @@ import dev.ftb.mods.ftblibrary.util.TooltipList;
 import net.minecraft.client.gui.GuiGraphics;
 
 public class Widget {
-    public final Panel parent;
     public int posX, posY, width, height;
 
     public Widget(Panel parent) {
-        this.parent = parent;
     }
 
     public void setPosAndSize(int x, int y, int w, int h) {

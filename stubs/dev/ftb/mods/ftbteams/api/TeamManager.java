@@ -36,16 +36,16 @@ public class TeamManager {
                 for (String member : members.getAllKeys()) {
                     UUID playerId = UUID.fromString(member);
                     ids.add(playerId);
-                    teams.put(playerId, new Team(playerId, members.getString(member), Set.of(playerId)));
+                    teams.put(playerId, new Team(members.getString(member), Set.of(playerId)));
                 }
                 UUID id = UUID.fromString(file.getFileName().toString().replace(".snbt", ""));
-                teams.put(id, new PartyTeam(id, tag.getString("name"), ids));
+                teams.put(id, new PartyTeam(tag.getString("name"), ids));
             }
         }
     }
 
     public void playerLoggedIn(ServerPlayer player) {
-        teams.putIfAbsent(player.getUUID(), new Team(player.getUUID(), player.getScoreboardName(), Set.of(player.getUUID())));
+        teams.putIfAbsent(player.getUUID(), new Team(player.getScoreboardName(), Set.of(player.getUUID())));
     }
 
     /** The player joins the party, or with null leaves his party; PLAYER_CHANGED fires. */

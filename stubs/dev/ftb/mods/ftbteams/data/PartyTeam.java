@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class PartyTeam extends Team {
-    public PartyTeam(UUID id, String shortName, Set<UUID> members) {
-        super(id, shortName, members);
+    public PartyTeam(String shortName, Set<UUID> members) {
+        super(shortName, members);
     }
 }
