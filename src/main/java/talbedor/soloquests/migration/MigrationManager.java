@@ -135,8 +135,8 @@ public class MigrationManager {
     private static Path backupDirectory(Path questDataDir) {
         // Timestamp suffix keeps each run's backup separate.
         Path backupDir = questDataDir.resolveSibling(questDataDir.getFileName() + "_backup_" + System.currentTimeMillis());
-        try {
-            Files.walk(questDataDir).forEach(src -> {
+        try (Stream<Path> walk = Files.walk(questDataDir)) {
+            walk.forEach(src -> {
                 try {
                     Path dst = backupDir.resolve(questDataDir.relativize(src));
                     if (Files.isDirectory(src)) {
@@ -163,8 +163,12 @@ public class MigrationManager {
         for (UUID memberId : party.getMembers()) {
             String memberKey = memberId.toString();
             Path memberPath = questDataDir.resolve(memberId + ".snbt");
-            // Missing member file starts from an empty tag.
-            SNBTCompoundTag memberNbt = Files.exists(memberPath) ? SNBT.read(memberPath) : new SNBTCompoundTag();
+            // A missing or unreadable member file starts from an empty tag; the backup keeps the
+            // unreadable one.
+            SNBTCompoundTag memberNbt = Files.exists(memberPath) ? SNBT.read(memberPath) : null;
+            if (memberNbt == null) {
+                memberNbt = new SNBTCompoundTag();
+            }
 
             memberNbt.putInt("version", partyNbt.getInt("version"));
             memberNbt.putString("uuid", memberKey);
