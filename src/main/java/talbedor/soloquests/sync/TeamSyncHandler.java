@@ -1,6 +1,5 @@
 package talbedor.soloquests.sync;
 
-import dev.architectury.event.EventActor;
 import dev.architectury.event.EventResult;
 import dev.architectury.event.events.common.PlayerEvent;
 import dev.ftb.mods.ftblibrary.util.NetworkHelper;
@@ -51,7 +50,7 @@ public class TeamSyncHandler {
      * ログイン時とチーム変更時にはステータスを送る。
      */
     public static void registerEvents() {
-        ObjectCompletedEvent.QUEST.register((EventActor<ObjectCompletedEvent.QuestEvent>) event -> {
+        ObjectCompletedEvent.QUEST.register(event -> {
             ServerQuestFile file = ServerQuestFile.INSTANCE;
             if (file == null) return EventResult.pass();
             long questId = event.getObject().id;
