@@ -20,7 +20,7 @@ public class SoloQuests {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     public SoloQuests() {
-        SoloQuests.LOGGER.info("[ftb-solo-quests] mod loaded!");
+        LOGGER.info("[ftb-solo-quests] mod loaded!");
 
         // Config must be registered and the holder set before TeamSyncHandler hooks events, so
         // handlers never read an unset holder.
@@ -36,7 +36,7 @@ public class SoloQuests {
 
     @SubscribeEvent
     public static void onServerStarting(ServerStartingEvent event) {
-        SoloQuests.LOGGER.info("[ftb-solo-quests] Server starting, checking migration...");
+        LOGGER.info("[ftb-solo-quests] Server starting, checking migration...");
         // Runs on every server start, so migration must tolerate data already migrated.
         MigrationManager.runMigration(event.getServer());
     }
