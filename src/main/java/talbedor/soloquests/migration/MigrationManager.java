@@ -165,7 +165,7 @@ public class MigrationManager {
             Path memberPath = questDataDir.resolve(memberId + ".snbt");
             // A missing or unreadable member file starts from an empty tag; the backup keeps the
             // unreadable one.
-            SNBTCompoundTag memberNbt = Files.exists(memberPath) ? SNBT.read(memberPath) : null;
+            SNBTCompoundTag memberNbt = SNBT.read(memberPath);
             if (memberNbt == null) {
                 memberNbt = new SNBTCompoundTag();
             }
